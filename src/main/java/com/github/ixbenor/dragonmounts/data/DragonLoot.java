@@ -47,7 +47,7 @@ public final class DragonLoot {
     public static void initialize() {
         // Files are parsed in prepare and the result is published only in apply; an exception from
         // load fails the reload.
-        DataResourceLoader.get().registerReloadListener(DragonMountsLegacy.id("egg_loot"), lookup -> new SimpleReloadListener<>() {
+        DataResourceLoader.get().registerReloadListener(DragonMountsLegacy.id("egg_loot"), lookup -> new SimpleReloadListener<Rules>() {
             @Override
             protected Rules prepare(SharedState state) {
                 return load(state.resourceManager(), lookup);

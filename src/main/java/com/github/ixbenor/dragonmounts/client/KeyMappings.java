@@ -1,0 +1,27 @@
+package com.github.ixbenor.dragonmounts.client;
+
+import com.github.ixbenor.dragonmounts.DMLConfig;
+import com.github.ixbenor.dragonmounts.DragonMountsLegacy;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.KeyMapping;
+
+/** The mod's keys: hold to descend while flying, press to toggle camera-driven flight. */
+public final class KeyMappings {
+    private static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(DragonMountsLegacy.id("controls"));
+    public static final KeyMapping FLIGHT_DESCENT_KEY = new KeyMapping("key.dragonmounts.flight_descent", 'Z', CATEGORY);
+    public static final KeyMapping CAMERA_FLIGHT_KEY = new KeyMapping("key.dragonmounts.camera_flight", 'F', CATEGORY);
+
+    private KeyMappings() {}
+
+    public static void registerKeybinds(Consumer<KeyMapping> registrar) {
+        registrar.accept(FLIGHT_DESCENT_KEY);
+        registrar.accept(CAMERA_FLIGHT_KEY);
+    }
+
+    /** Each click of the camera flight key toggles camera-driven flight. */
+    public static void handleKeyPress(int key, int action) {
+        while (CAMERA_FLIGHT_KEY.consumeClick()) DMLConfig.setCameraDrivenFlight(!DMLConfig.cameraDrivenFlight());
+    }
+}

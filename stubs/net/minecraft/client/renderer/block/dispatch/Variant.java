@@ -1,0 +1,4 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.renderer.block.dispatch;
+import net.minecraft.resources.*;
+public record Variant(Identifier modelLocation) {}

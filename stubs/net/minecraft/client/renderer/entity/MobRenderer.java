@@ -1,0 +1,18 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.renderer.entity;
+import net.minecraft.client.model.*;
+import net.minecraft.client.renderer.entity.state.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderState, M extends EntityModel<? super S>> {
+	protected final M model;
+	protected MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { this.model = model; }
+	public abstract S createRenderState();
+	public abstract Identifier getTextureLocation(S state);
+	public void extractRenderState(T entity, S state, float partialTick) { state.scale = entity.getScale(); }
+	public final S createRenderState(T entity, float partialTick) {
+		var state = createRenderState();
+		extractRenderState(entity, state, partialTick);
+		return state;
+	}
+}

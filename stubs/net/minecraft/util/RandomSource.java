@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.util;
+import java.util.*;
+public final class RandomSource extends Random {
+	public static RandomSource create() { return new RandomSource(); }
+}
