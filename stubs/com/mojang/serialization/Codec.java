@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 import java.util.*;
 import java.util.function.Function;
-@FunctionalInterface
 public interface Codec<A> {
 	Codec<String> STRING = (value, ops) -> (String) value;
 	Codec<Integer> INT = (value, ops) -> ((Number) value).intValue();
@@ -17,7 +16,7 @@ public interface Codec<A> {
 	static Codec<Integer> intRange(int min, int max) {
 		return (value, ops) -> {
 			int i = INT.decode(value, ops);
-			if (i < min || i > max) throw new IllegalArgumentException("Value " + i + " outside of range [" + min + ":" + max + "]");
+			if (i < min || i > max) throw new IllegalArgumentException("Out of range: " + i);
 			return i;
 		};
 	}

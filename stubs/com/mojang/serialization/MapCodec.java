@@ -3,7 +3,6 @@ package com.mojang.serialization;
 import com.mojang.serialization.codecs.*;
 import java.util.*;
 import java.util.function.*;
-@FunctionalInterface
 public interface MapCodec<A> {
 	A decode(Map<String, Object> map, DynamicOps<?> ops);
 	static <A> MapCodec<A> unit(Supplier<A> value) { return (map, ops) -> value.get(); }

@@ -3,9 +3,9 @@ package net.minecraft.client;
 import net.minecraft.network.chat.*;
 import net.minecraft.resources.*;
 public class KeyMapping {
-	private final int key;
-	private boolean down;
-	private int clickCount;
+	final int key;
+	boolean down;
+	int clickCount;
 	public KeyMapping(String name, int key, Category category) {
 		this.key = key;
 	}

@@ -1,8 +1,11 @@
 // Stand-in for Minecraft.
 package net.minecraft.client;
+import static net.minecraft.core.registries.BuiltInRegistries.*;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 import java.util.*;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.registration.ISubtypeRegistration;
 import net.fabricmc.api.*;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.model.loading.v1.PreparableModelLoadingPlugin;
@@ -12,11 +15,13 @@ import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
 import net.minecraft.client.renderer.item.*;
 import net.minecraft.client.resources.model.ModelBaker;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.*;
 import net.minecraft.world.level.block.state.BlockState;
 import org.joml.Matrix4f;
 public final class Minecraft {
-	private static Minecraft instance;
+	static Minecraft instance;
 	public LocalPlayer player;
 	public final Map<BlockState, BlockStateModel> blockModels = new HashMap<>();
 	public final Map<Identifier, ItemModel> itemModels = new HashMap<>();
@@ -30,6 +35,24 @@ public final class Minecraft {
 			instance.loadModels(new ResourceManager("assets", Map.of(FabricLoader.MOD_ID, loader.getModRoot())));
 		}
 		return instance;
+	}
+	// The start: the client with the mod, JEI's plugins, then an integrated server with one player for a second.
+	public static void main(String[] args) {
+		var minecraft = Minecraft.getInstance();
+		for (var registry : List.of(ENTITY_TYPE, BLOCK, ITEM, BLOCK_ENTITY_TYPE, DATA_COMPONENT_TYPE, LOOT_CONDITION_TYPE))
+			registry.listElements().filter(holder -> holder.key().identifier().getNamespace().equals(FabricLoader.MOD_ID)).forEach(holder -> System.out.println("Registered " + holder.key()));
+		var subtypes = new ISubtypeRegistration();
+		FabricLoader.getInstance().getEntrypoints("jei_mod_plugin", IModPlugin.class).forEach(plugin -> plugin.registerItemSubtypes(subtypes));
+		System.out.println("JEI subtypes registered for " + subtypes.registered.size() + " items");
+		var server = new MinecraftServer(List.of());
+		server.reloadResources();
+		server.getPlayerList().placeNewPlayer(new ServerPlayer(server.overworld()));
+		for (int tick = 0; tick < 20; tick++) {
+			server.tick();
+			minecraft.tick();
+		}
+		server.stop();
+		System.out.println("Stopped after " + server.getTickCount() + " ticks");
 	}
 	public void tick() { ClientTickEvents.END_CLIENT_TICK.invoker().accept(this); }
 	// Runs the model loading plugins, reads the item definitions, then resolves and bakes both.

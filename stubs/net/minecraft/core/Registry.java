@@ -4,13 +4,11 @@ import java.util.*;
 import java.util.stream.*;
 import net.minecraft.resources.*;
 public final class Registry<T> implements HolderLookup.RegistryLookup<T> {
-	private final ResourceKey<? extends Registry<T>> key;
-	private final Map<Identifier, Holder<T>> byId = new LinkedHashMap<>();
+	final ResourceKey<? extends Registry<T>> key;
+	final Map<Identifier, Holder<T>> byId = new LinkedHashMap<>();
 	public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 	public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-		if (registry.byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id);
-		var holder = new Holder<V>(ResourceKey.create(registry.key, id), value);
-		registry.byId.put(id, holder);
+		registry.byId.put(id, new Holder<>(ResourceKey.create(registry.key, id), value));
 		return value;
 	}
 	public Stream<Holder<T>> listElements() { return byId.values().stream(); }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 import com.mojang.serialization.*;
 import java.util.*;
 public final class CompoundTag extends LinkedHashMap<String, Object> {
-	public static final Codec<CompoundTag> CODEC = (value, ops) -> (CompoundTag) value;
 	public static final DynamicOps<Object> OPS = input -> input;
 	public String getStringOr(String key, String fallback) { return get(key) instanceof String s ? s : fallback; }
 	public int getIntOr(String key, int fallback) { return get(key) instanceof Number n ? n.intValue() : fallback; }

@@ -17,12 +17,12 @@ import net.minecraft.server.packs.resources.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootTable;
 public class MinecraftServer implements DataResourceStore {
-	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-	private final PlayerList playerList = new PlayerList();
-	private final Map<Key<?>, Object> store = new HashMap<>();
-	private final ResourceManager resources;
-	private RegistryAccess registryAccess;
-	private int tickCount;
+	final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	final PlayerList playerList = new PlayerList();
+	final Map<Key<?>, Object> store = new HashMap<>();
+	final ResourceManager resources;
+	RegistryAccess registryAccess;
+	int tickCount;
 	// Data comes from the mod, then from each extra pack folder.
 	public MinecraftServer(List<Path> packs) {
 		var stack = new LinkedHashMap<>(Map.of(FabricLoader.MOD_ID, FabricLoader.getInstance().getModRoot()));
@@ -80,7 +80,7 @@ public class MinecraftServer implements DataResourceStore {
 		}
 	}
 	public static final class PlayerList {
-		private final List<ServerPlayer> players = new ArrayList<>();
+		final List<ServerPlayer> players = new ArrayList<>();
 		public void placeNewPlayer(ServerPlayer player) {
 			players.add(player);
 			player.level().addFreshEntity(player);

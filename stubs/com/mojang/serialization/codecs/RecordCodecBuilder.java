@@ -3,7 +3,7 @@ package com.mojang.serialization.codecs;
 import com.mojang.serialization.*;
 import java.util.function.*;
 public final class RecordCodecBuilder<O, F> {
-	private final MapCodec<F> field;
+	final MapCodec<F> field;
 	public RecordCodecBuilder(MapCodec<F> field) { this.field = field; }
 	public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
 		return builder.apply(new Instance<>()).field.codec();

@@ -7,8 +7,8 @@ import java.nio.file.*;
 import java.util.*;
 public final class FabricLoader {
 	public static final String MOD_ID = "dragonmounts";
-	private static final FabricLoader INSTANCE = new FabricLoader();
-	private final JsonObject metadata;
+	static final FabricLoader INSTANCE = new FabricLoader();
+	final JsonObject metadata;
 	private FabricLoader() {
 		try (var reader = new InputStreamReader(FabricLoader.class.getClassLoader().getResourceAsStream("fabric.mod.json"))) {
 			metadata = JsonParser.parseReader(reader).getAsJsonObject();

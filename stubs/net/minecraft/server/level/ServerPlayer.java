@@ -2,7 +2,7 @@
 package net.minecraft.server.level;
 import net.minecraft.world.entity.player.*;
 public class ServerPlayer extends Player {
-	private Input lastClientInput = Input.EMPTY;
+	Input lastClientInput = Input.EMPTY;
 	public ServerPlayer(ServerLevel level) { super(level); }
 	public ServerLevel level() { return (ServerLevel) super.level(); }
 	public Input getLastClientInput() { return lastClientInput; }

@@ -4,7 +4,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 public abstract class AgeableMob extends Mob {
-	private int age;
+	int age;
 	protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 	public int getAge() { return age; }
 	public void setAge(int age) { this.age = age; }

@@ -12,18 +12,18 @@ import net.minecraft.world.level.portal.*;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 public abstract class Entity {
-	private final EntityType<?> type;
-	private Level level;
-	private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
-	private final UUID uuid = UUID.randomUUID();
+	final EntityType<?> type;
+	Level level;
+	Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
+	final UUID uuid = UUID.randomUUID();
 	public double xo, yo, zo, fallDistance;
 	public boolean horizontalCollision;
-	private float xRot, yRot;
-	private boolean onGround, removed, shiftKeyDown, customNameVisible;
-	private final Set<String> tags = new LinkedHashSet<>();
-	private Component customName;
-	private Entity vehicle;
-	private final List<Entity> passengers = new ArrayList<>();
+	float xRot, yRot;
+	boolean onGround, removed, customNameVisible;
+	final Set<String> tags = new LinkedHashSet<>();
+	Component customName;
+	Entity vehicle;
+	final List<Entity> passengers = new ArrayList<>();
 	protected Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
@@ -44,20 +44,19 @@ public abstract class Entity {
 	public float getYRot() { return yRot; }
 	public void setYRot(float yRot) { this.yRot = yRot; }
 	public boolean onGround() { return onGround; }
-	public boolean isShiftKeyDown() { return shiftKeyDown; }
-	public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 	public boolean isRemoved() { return removed; }
 	public boolean isAlive() { return !removed; }
 	public boolean isSpectator() { return false; }
 	public boolean isInWater() { return level.containsAnyLiquid(getBoundingBox()); }
 	public boolean addTag(String tag) { return tags.add(tag); }
 	public boolean removeTag(String tag) { return tags.remove(tag); }
+	public Set<String> getTags() { return tags; }
 	public Component getCustomName() { return customName; }
 	public void setCustomName(Component name) { customName = name; }
 	public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
 	public AABB getBoundingBox() {
-		double half = type.width / 2;
-		return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + type.height, getZ() + half);
+		double half = type.width() / 2;
+		return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + type.height(), getZ() + half);
 	}
 	public void discard() {
 		removed = true;
@@ -107,10 +106,5 @@ public abstract class Entity {
 		input.read("CustomName", Component.CODEC).ifPresent(this::setCustomName);
 		readAdditionalSaveData(input);
 	}
-	public void saveWithoutId(ValueOutput output) {
-		output.store("Tags", Codec.STRING.listOf(), List.copyOf(tags));
-		addAdditionalSaveData(output);
-	}
 	protected void readAdditionalSaveData(ValueInput input) {}
-	protected void addAdditionalSaveData(ValueOutput output) {}
 }

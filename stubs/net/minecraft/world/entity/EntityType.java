@@ -5,14 +5,7 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.storage.*;
-public final class EntityType<T extends Entity> {
-	private final EntityFactory<T> factory;
-	final float width, height;
-	public EntityType(EntityFactory<T> factory, float width, float height) {
-		this.factory = factory;
-		this.width = width;
-		this.height = height;
-	}
+public record EntityType<T extends Entity>(EntityFactory<T> factory, float width, float height) {
 	public T create(Level level, EntitySpawnReason reason) { return factory.create(this, level); }
 	public static Optional<Entity> create(ValueInput input, Level level, EntitySpawnReason reason) {
 		var type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(input.getStringOr("id", "")));
@@ -24,16 +17,9 @@ public final class EntityType<T extends Entity> {
 	public interface EntityFactory<T extends Entity> {
 		T create(EntityType<T> type, Level level);
 	}
-	public static final class Builder<T extends Entity> {
-		private final EntityFactory<T> factory;
-		private float width = 1, height = 1;
-		private Builder(EntityFactory<T> factory) { this.factory = factory; }
-		public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
-		public Builder<T> sized(float width, float height) {
-			this.width = width;
-			this.height = height;
-			return this;
-		}
+	public record Builder<T extends Entity>(EntityFactory<T> factory, float width, float height) {
+		public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, 1, 1); }
+		public Builder<T> sized(float width, float height) { return new Builder<>(factory, width, height); }
 		public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory, width, height); }
 	}
 }

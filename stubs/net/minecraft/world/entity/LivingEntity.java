@@ -7,10 +7,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 public abstract class LivingEntity extends Entity {
-	private float health;
+	float health;
 	public float yBodyRot, yHeadRot, xxa, zza;
 	public int deathTime;
-	private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
+	final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
 		health = getMaxHealth();

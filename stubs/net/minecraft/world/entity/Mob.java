@@ -5,8 +5,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 public abstract class Mob extends LivingEntity {
-	private final PathNavigation navigation = new PathNavigation();
-	private Entity leashHolder;
+	final PathNavigation navigation = new PathNavigation();
+	Entity leashHolder;
 	protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
 	public static AttributeSupplier.Builder createMobAttributes() { return createLivingAttributes(); }
 	public PathNavigation getNavigation() { return navigation; }

@@ -3,8 +3,8 @@ package net.minecraft.world.entity;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 public abstract class TamableAnimal extends Animal {
-	private boolean tame, orderedToSit, inSittingPose;
-	private EntityReference<LivingEntity> owner;
+	boolean tame, orderedToSit, inSittingPose;
+	EntityReference<LivingEntity> owner;
 	protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 	public boolean isTame() { return tame; }
 	public void setTame(boolean tame, boolean applyTamingSideEffects) { this.tame = tame; }

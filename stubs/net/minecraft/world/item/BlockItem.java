@@ -4,7 +4,7 @@ import net.minecraft.world.*;
 import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.block.*;
 public class BlockItem extends Item {
-	private final Block block;
+	final Block block;
 	public BlockItem(Block block, Properties properties) {
 		super(properties);
 		this.block = block;

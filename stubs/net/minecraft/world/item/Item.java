@@ -11,12 +11,9 @@ public class Item {
 	public Item(Properties properties) { this.properties = properties; }
 	public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 	public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
-	public static class Properties {
-		EntityType<?> spawnEgg;
+	public record Properties(EntityType<?> spawnEgg) {
+		public Properties() { this(null); }
 		public Properties setId(ResourceKey<Item> key) { return this; }
-		public Properties spawnEgg(EntityType<?> type) {
-			spawnEgg = type;
-			return this;
-		}
+		public Properties spawnEgg(EntityType<?> type) { return new Properties(type); }
 	}
 }

@@ -4,9 +4,9 @@ import java.util.*;
 import net.minecraft.core.component.*;
 public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
-	private final Item item;
-	private int count;
-	private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+	final Item item;
+	int count;
+	final Map<DataComponentType<?>, Object> components = new HashMap<>();
 	public ItemStack(Item item) { this(item, 1); }
 	public ItemStack(Item item, int count) {
 		this.item = item;

@@ -14,7 +14,7 @@ public class SpawnEggItem extends Item {
 		if (!(context.getLevel() instanceof ServerLevel level)) return InteractionResult.SUCCESS;
 		var stack = context.getItemInHand();
 		var data = stack.get(DataComponents.ENTITY_DATA);
-		var entity = (data == null ? properties.spawnEgg : data.type()).create(level, EntitySpawnReason.SPAWN_ITEM_USE);
+		var entity = (data == null ? properties.spawnEgg() : data.type()).create(level, EntitySpawnReason.SPAWN_ITEM_USE);
 		if (data != null) entity.load(TagValueInput.create(ProblemReporter.DISCARDING, level.registryAccess(), data.copyTagWithoutId()));
 		entity.setPos(Vec3.atBottomCenterOf(context.getClickedPos().relative(context.getClickedFace())));
 		level.addFreshEntity(entity);

@@ -12,22 +12,21 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+// Chunks load where blocks are set, as if the world were generated there.
 public class Level implements BlockAndTintGetter {
 	public static final ResourceKey<Level> OVERWORLD = key("overworld"), NETHER = key("the_nether"), END = key("the_end");
-	private static final int PLAYER_CHUNK_RADIUS = 2;
-	private static final double BORDER = 2.9999984E7;
-	private final MinecraftServer server;
-	private final ResourceKey<Level> dimension;
-	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-	private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-	private final Map<UUID, Entity> entities = new LinkedHashMap<>();
-	private final Set<Long> loadedChunks = new HashSet<>();
-	private final RandomSource random = RandomSource.create();
+	static final double BORDER = 2.9999984E7;
+	final MinecraftServer server;
+	final ResourceKey<Level> dimension;
+	final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+	final Map<UUID, Entity> entities = new LinkedHashMap<>();
+	final Set<Long> loadedChunks = new HashSet<>();
+	final RandomSource random = RandomSource.create();
 	public final List<SoundEvent> playedSounds = new ArrayList<>();
 	protected Level(MinecraftServer server, ResourceKey<Level> dimension) {
 		this.server = server;
@@ -50,6 +49,7 @@ public class Level implements BlockAndTintGetter {
 		var old = getBlockState(pos);
 		if (state.isAir()) blocks.remove(pos);
 		else blocks.put(pos, state);
+		loadedChunks.add(chunk(pos.x() >> 4, pos.z() >> 4));
 		var blockEntity = blockEntities.get(pos);
 		if (blockEntity != null && old.getBlock() == state.getBlock()) blockEntity.setBlockState(state);
 		else {
@@ -79,16 +79,8 @@ public class Level implements BlockAndTintGetter {
 	public void removeEntity(Entity entity) {
 		if (entities.remove(entity.getUUID(), entity) && this instanceof ServerLevel level) ServerEntityEvents.ENTITY_UNLOAD.invoker().accept(entity, level);
 	}
-	// Players keep the chunks around them loaded; entities and block entities tick.
 	public void tick() {
-		for (var entity : getAllEntities()) {
-			if (entity instanceof Player player) {
-				var at = player.blockPosition();
-				for (int x = -PLAYER_CHUNK_RADIUS; x <= PLAYER_CHUNK_RADIUS; x++)
-					for (int z = -PLAYER_CHUNK_RADIUS; z <= PLAYER_CHUNK_RADIUS; z++) loadedChunks.add(chunk((at.x() >> 4) + x, (at.z() >> 4) + z));
-			}
-			if (entity.level() == this) entity.tick();
-		}
+		for (var entity : getAllEntities()) if (entity.level() == this) entity.tick();
 		for (var blockEntity : List.copyOf(blockEntities.values()))
 			if (blockEntity.getBlockState().getBlock() instanceof EntityBlock block) {
 				var ticker = (BlockEntityTicker<BlockEntity>) block.getTicker(this, blockEntity.getBlockState(), blockEntity.getType());

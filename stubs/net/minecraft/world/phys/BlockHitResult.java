@@ -1,4 +1,4 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.phys;
 import net.minecraft.core.*;
-public record BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {}
+public record BlockHitResult(Direction direction, BlockPos blockPos) {}

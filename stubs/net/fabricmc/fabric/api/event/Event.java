@@ -3,9 +3,9 @@ package net.fabricmc.fabric.api.event;
 import java.util.*;
 import java.util.function.*;
 public final class Event<T> {
-	private final Function<T[], T> invokerFactory;
-	private T[] listeners;
-	private T invoker;
+	final Function<T[], T> invokerFactory;
+	T[] listeners;
+	T invoker;
 	Event(T[] listeners, Function<T[], T> invokerFactory) {
 		this.invokerFactory = invokerFactory;
 		this.listeners = listeners;

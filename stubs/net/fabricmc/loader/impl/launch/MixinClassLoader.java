@@ -14,8 +14,8 @@ import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 public final class MixinClassLoader extends ClassLoader {
 	static { registerAsParallelCapable(); }
-	private static IMixinTransformerFactory factory;
-	private IMixinTransformer transformer;
+	static IMixinTransformerFactory factory;
+	IMixinTransformer transformer;
 	public MixinClassLoader(ClassLoader parent) { super(parent); }
 	protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		if (name.startsWith("net.fabricmc.loader.impl.") || !name.matches("(net|com\\.github|com\\.mojang|mezz)\\..*")) return super.loadClass(name, resolve);
@@ -83,7 +83,7 @@ public final class MixinClassLoader extends ClassLoader {
 	}
 	public static final class Properties implements IGlobalPropertyService {
 		private record Key(String name) implements IPropertyKey {}
-		private final Map<IPropertyKey, Object> values = new HashMap<>();
+		final Map<IPropertyKey, Object> values = new HashMap<>();
 		public IPropertyKey resolveKey(String name) { return new Key(name); }
 		public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 		public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }

@@ -4,6 +4,6 @@ import com.mojang.serialization.*;
 import java.util.*;
 import net.minecraft.resources.*;
 public final class ItemTintSources {
-	private static final Map<Identifier, MapCodec<? extends ItemTintSource>> ID_MAPPER = new HashMap<>();
+	static final Map<Identifier, MapCodec<? extends ItemTintSource>> ID_MAPPER = new HashMap<>();
 	public static final Codec<ItemTintSource> CODEC = Codec.dispatch(type -> ID_MAPPER.get(Identifier.parse(type)));
 }

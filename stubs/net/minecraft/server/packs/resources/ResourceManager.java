@@ -5,13 +5,8 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.resources.*;
-public final class ResourceManager {
-	private final String type;
-	private final Map<String, Path> packs;
-	public ResourceManager(String type, Map<String, Path> packs) {
-		this.type = type;
-		this.packs = packs;
-	}
+// type is "data" or "assets"; packs maps pack ids to folders, bottom first.
+public record ResourceManager(String type, Map<String, Path> packs) {
 	public List<Resource> getResourceStack(Identifier id) {
 		return packs.entrySet().stream().map(pack -> new Resource(pack.getKey(), pack.getValue().resolve(type).resolve(id.getNamespace()).resolve(id.getPath())))
 				.filter(resource -> Files.isRegularFile(resource.path())).toList();
@@ -20,17 +15,12 @@ public final class ResourceManager {
 	public Map<Identifier, Resource> listResources(String folder, Predicate<Identifier> filter) {
 		var found = new LinkedHashMap<Identifier, Resource>();
 		packs.forEach((packId, pack) -> {
-			if (!Files.isDirectory(pack.resolve(type))) return;
-			try (var namespaces = Files.list(pack.resolve(type))) {
-				for (var namespace : namespaces.sorted().toList()) {
-					if (!Files.isDirectory(namespace.resolve(folder))) continue;
-					try (var files = Files.walk(namespace.resolve(folder))) {
-						files.filter(Files::isRegularFile).sorted().forEach(file -> {
-							var id = Identifier.fromNamespaceAndPath(namespace.getFileName().toString(), namespace.relativize(file).toString().replace('\\', '/'));
-							if (filter.test(id)) found.put(id, new Resource(packId, file));
-						});
-					}
-				}
+			var root = pack.resolve(type);
+			if (Files.isDirectory(root)) try (var files = Files.walk(root)) {
+				files.filter(Files::isRegularFile).sorted().forEach(file -> {
+					var id = Identifier.parse(root.relativize(file).toString().replace('\\', '/').replaceFirst("/", ":"));
+					if (id.getPath().startsWith(folder + "/") && filter.test(id)) found.put(id, new Resource(packId, file));
+				});
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}

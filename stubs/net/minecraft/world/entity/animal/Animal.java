@@ -5,7 +5,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 public class Animal extends AgeableMob {
-	private int inLove;
+	int inLove;
 	public Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
 	public void setInLove(Player player) { inLove = 600; }
 	public boolean isInLove() { return inLove > 0; }
@@ -14,8 +14,6 @@ public class Animal extends AgeableMob {
 		var child = getBreedOffspring(level, partner);
 		if (child == null) return;
 		inLove = partner.inLove = 0;
-		setAge(6000);
-		partner.setAge(6000);
 		child.setPos(position());
 		level.addFreshEntity(child);
 	}

@@ -12,8 +12,8 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.phys.*;
 public class Block {
-	private final Properties properties;
-	private final StateDefinition<Block, BlockState> stateDefinition;
+	final Properties properties;
+	final StateDefinition<Block, BlockState> stateDefinition;
 	public Block(Properties properties) {
 		this.properties = properties;
 		var builder = new StateDefinition.Builder<Block, BlockState>();
@@ -26,21 +26,14 @@ public class Block {
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
 	public final BlockState defaultBlockState() { return stateDefinition.getPossibleStates().getFirst(); }
 	public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
-	public boolean hasCollision() { return properties.collision; }
-	public boolean isLiquid() { return properties.liquid; }
+	public boolean hasCollision() { return properties.collision(); }
+	public boolean isLiquid() { return properties.fluid(); }
 	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
 	public InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
-	public static final class Properties {
-		private boolean collision = true, liquid;
-		public static Properties of() { return new Properties(); }
-		public Properties noCollision() {
-			collision = false;
-			return this;
-		}
-		public Properties liquid() {
-			liquid = true;
-			return this;
-		}
+	public record Properties(boolean collision, boolean fluid) {
+		public static Properties of() { return new Properties(true, false); }
+		public Properties noCollision() { return new Properties(false, fluid); }
+		public Properties liquid() { return new Properties(collision, true); }
 		public Properties setId(ResourceKey<Block> key) { return this; }
 	}
 }

@@ -1,16 +1,12 @@
 package com.github.ixbenor.dragonmounts;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.util.Properties;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
-import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.api.*;
 
-/**
- * Settings read from config/dragonmounts.properties; an absent file or key keeps its default.
- * Keys: use_loot_tables (true), egg_chance.&lt;target&gt; (0.1), camera_driven_flight (false).
- */
+/** config/dragonmounts.properties: use_loot_tables (true), egg_chance.&lt;target&gt; (0.1), camera_driven_flight (false). */
 public final class DMLConfig
 {
     private static final Properties VALUES = new Properties();
@@ -34,6 +30,5 @@ public final class DMLConfig
 
     public static boolean cameraDrivenFlight() { return cameraDrivenFlight; }
 
-    /** Changed by the camera flight key for this session. */
     public static void setCameraDrivenFlight(boolean enabled) { cameraDrivenFlight = enabled; }
 }

@@ -1,34 +1,24 @@
 package com.github.ixbenor.dragonmounts;
 
+import com.github.ixbenor.dragonmounts.data.*;
+import com.github.ixbenor.dragonmounts.dragon.*;
+import com.github.ixbenor.dragonmounts.dragon.egg.*;
 import static com.github.ixbenor.dragonmounts.DragonMountsLegacy.id;
 
-import com.github.ixbenor.dragonmounts.data.RandomChanceByConfig;
-import com.github.ixbenor.dragonmounts.dragon.DragonBreed;
-import com.github.ixbenor.dragonmounts.dragon.DragonSpawnEgg;
-import com.github.ixbenor.dragonmounts.dragon.LegacyDragonEggItem;
-import com.github.ixbenor.dragonmounts.dragon.TameableDragon;
-import com.github.ixbenor.dragonmounts.dragon.egg.HatchableEggBlock;
-import com.github.ixbenor.dragonmounts.dragon.egg.HatchableEggBlockEntity;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
 
-import java.util.Map;
-import java.util.Set;
-import java.util.function.Function;
-import java.util.function.Supplier;
-import java.util.stream.Collectors;
-
-import net.fabricmc.fabric.api.event.registry.DynamicRegistries;
-import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
+import net.fabricmc.fabric.api.event.registry.*;
+import net.fabricmc.fabric.api.object.builder.v1.entity.*;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.storage.loot.predicates.*;
 
 /** Everything the mod registers, in registration order. */
 public final class DMLRegistry
@@ -45,7 +35,6 @@ public final class DMLRegistry
             DataComponentType.<Holder<DragonBreed>>builder().persistent(DragonBreed.CODEC).build());
     public static final Supplier<LootItemConditionType> RANDOM_CHANCE_BY_CONFIG = register(BuiltInRegistries.LOOT_CONDITION_TYPE, "random_chance_by_config",
             new LootItemConditionType(RandomChanceByConfig.CODEC));
-    /** One egg item per built-in breed, keyed by breed name, with the id "&lt;breed&gt;_dragon_egg". */
     public static final Map<String, LegacyDragonEggItem> LEGACY_EGGS = DragonCrossplay.BUILT_IN_BREEDS.stream().collect(Collectors.toUnmodifiableMap(Function.identity(),
             breed -> register(BuiltInRegistries.ITEM, breed + "_dragon_egg", new LegacyDragonEggItem(breed, new Item.Properties().setId(key(Registries.ITEM, breed + "_dragon_egg")))).get()));
 

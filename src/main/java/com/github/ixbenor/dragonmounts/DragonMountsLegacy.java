@@ -1,13 +1,12 @@
 package com.github.ixbenor.dragonmounts;
 
-import com.github.ixbenor.dragonmounts.data.DragonLoot;
-import com.github.ixbenor.dragonmounts.dragon.ai.DragonOwnerTravel;
+import com.github.ixbenor.dragonmounts.data.*;
+import com.github.ixbenor.dragonmounts.dragon.ai.*;
 
-import net.fabricmc.api.ModInitializer;
-import net.minecraft.resources.Identifier;
+import net.fabricmc.api.*;
+import net.minecraft.resources.*;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 /** Main entrypoint: loads the config and registers the mod's content and hooks. */
 public final class DragonMountsLegacy implements ModInitializer

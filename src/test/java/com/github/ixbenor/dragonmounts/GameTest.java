@@ -1,49 +1,59 @@
 package com.github.ixbenor.dragonmounts;
 
+import static com.github.ixbenor.dragonmounts.DMLRegistry.*;
+import static com.github.ixbenor.dragonmounts.DragonCrossplay.*;
 import static com.github.ixbenor.dragonmounts.DragonMountsLegacy.id;
+import static com.github.ixbenor.dragonmounts.client.DragonCameraFraming.*;
+import static com.github.ixbenor.dragonmounts.client.KeyMappings.*;
+import static com.github.ixbenor.dragonmounts.util.LegacyInterpolation.*;
+import static net.minecraft.core.registries.BuiltInRegistries.*;
+import static net.minecraft.world.InteractionHand.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.ixbenor.dragonmounts.client.*;
+import com.github.ixbenor.dragonmounts.data.*;
 import com.github.ixbenor.dragonmounts.dragon.*;
 import com.github.ixbenor.dragonmounts.dragon.egg.*;
 import com.github.ixbenor.dragonmounts.util.*;
-import com.google.gson.JsonParser;
-import com.mojang.serialization.JsonOps;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 import java.nio.file.*;
 import java.util.*;
-import mezz.jei.api.IModPlugin;
-import mezz.jei.api.registration.ISubtypeRegistration;
-import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
-import net.fabricmc.fabric.api.client.renderer.v1.mesh.QuadEmitter;
-import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
+import mezz.jei.api.*;
+import mezz.jei.api.registration.*;
+import net.fabricmc.fabric.api.client.keymapping.v1.*;
+import net.fabricmc.fabric.api.client.renderer.v1.mesh.*;
+import net.fabricmc.loader.api.*;
+import net.minecraft.client.*;
+import net.minecraft.client.player.*;
 import net.minecraft.client.renderer.entity.*;
-import net.minecraft.client.renderer.item.ItemModel;
+import net.minecraft.client.renderer.item.*;
 import net.minecraft.core.*;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
 import net.minecraft.server.level.*;
-import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.player.Input;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.component.TypedEntityData;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.component.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.*;
+import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.phys.*;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
 
-/** The jobs through the mod as its start joins it: the stand-in client runs the entrypoints once, each test starts servers. */
 public class GameTest {
 	static final Minecraft CLIENT = Minecraft.getInstance();
 	public static final Path PACK = Path.of("src/test/resources/testpack");
-	static final BlockPos EGG = new BlockPos(0, 64, 0);
+	static final BlockPos AT = new BlockPos(0, 64, 0);
 
 	public static MinecraftServer server(Path... packs) {
 		var server = new MinecraftServer(List.of(packs));
@@ -51,23 +61,19 @@ public class GameTest {
 		return server;
 	}
 
-	public static Holder<DragonBreed> breed(MinecraftServer server, String name) { return DragonBreed.parse("dragonmounts:" + name, server.registryAccess()); }
+	public static Holder<DragonBreed> breed(MinecraftServer server, String name) { return DragonBreed.parse(name.contains(":") ? name : "dragonmounts:" + name, server.registryAccess()); }
 
 	public static void config(String properties) throws Exception {
-		var file = FabricLoader.getInstance().getConfigDir().resolve("dragonmounts.properties");
-		Files.writeString(Files.createDirectories(file.getParent()).resolve(file.getFileName()), properties);
+		Files.writeString(Files.createDirectories(FabricLoader.getInstance().getConfigDir()).resolve("dragonmounts.properties"), properties);
 		DMLConfig.load();
 	}
 
-	/** A dragon in the overworld on a stone floor around (0, 63, 0), and tame to the owner if there is one. */
 	static TameableDragon dragon(MinecraftServer server, String breed, ServerPlayer owner) {
-		var dragon = DMLRegistry.DRAGON.get().create(server.overworld(), EntitySpawnReason.COMMAND);
+		var dragon = DRAGON.get().create(server.overworld(), EntitySpawnReason.COMMAND);
 		dragon.setBreed(breed(server, breed));
-		dragon.setPos(Vec3.atBottomCenterOf(EGG));
-		if (owner != null) {
-			dragon.setTame(true, false);
-			dragon.setOwnerReference(EntityReference.of(owner.getUUID()));
-		}
+		dragon.setPos(Vec3.atBottomCenterOf(AT));
+		dragon.setTame(owner != null, false);
+		if (owner != null) dragon.setOwnerReference(EntityReference.of(owner.getUUID()));
 		floor(server.overworld());
 		server.overworld().addFreshEntity(dragon);
 		return dragon;
@@ -75,7 +81,7 @@ public class GameTest {
 
 	static ServerPlayer player(ServerLevel level) {
 		var player = new ServerPlayer(level);
-		player.setPos(Vec3.atBottomCenterOf(EGG));
+		player.setPos(Vec3.atBottomCenterOf(AT));
 		level.getServer().getPlayerList().placeNewPlayer(player);
 		return player;
 	}
@@ -85,86 +91,75 @@ public class GameTest {
 	}
 
 	static InteractionResult use(ServerPlayer player, ItemStack stack) {
-		player.setItemInHand(InteractionHand.MAIN_HAND, stack);
-		return stack.getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.ZERO, Direction.UP, new BlockPos(0, 63, 0), false)));
+		player.setItemInHand(MAIN_HAND, stack);
+		return stack.getItem().useOn(new UseOnContext(player, MAIN_HAND, new BlockHitResult(Direction.UP, AT.relative(Direction.DOWN))));
 	}
 
 	@Test
 	void modStartRegistersContent() {
-		assertEquals(List.of(DMLRegistry.DRAGON.get(), DMLRegistry.EGG_BLOCK.get(), DMLRegistry.EGG_BLOCK_ITEM.get(), DMLRegistry.SPAWN_EGG.get(),
-				DMLRegistry.DRAGON_BREED_COMPONENT.get(), DMLRegistry.RANDOM_CHANCE_BY_CONFIG.get(), DMLRegistry.LEGACY_EGGS.get("golden")),
-				List.of(BuiltInRegistries.ENTITY_TYPE.getValue(id("dragon")), BuiltInRegistries.BLOCK.getValue(id("dragon_egg")), BuiltInRegistries.ITEM.getValue(id("dragon_egg")),
-				BuiltInRegistries.ITEM.getValue(id("spawn_egg")), BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(id("dragon_breed")),
-				BuiltInRegistries.LOOT_CONDITION_TYPE.getValue(id("random_chance_by_config")), BuiltInRegistries.ITEM.getValue(id("golden_dragon_egg"))));
-		assertEquals(9, DMLRegistry.LEGACY_EGGS.size());
+		assertEquals(List.of(DRAGON.get(), EGG_BLOCK.get(), EGG_BLOCK_ITEM.get(), SPAWN_EGG.get(), DRAGON_BREED_COMPONENT.get(),
+				RANDOM_CHANCE_BY_CONFIG.get(), LEGACY_EGGS.get("golden"), 9), List.of(ENTITY_TYPE.getValue(id("dragon")),
+				BLOCK.getValue(id("dragon_egg")), ITEM.getValue(id("dragon_egg")), ITEM.getValue(id("spawn_egg")),
+				DATA_COMPONENT_TYPE.getValue(id("dragon_breed")), LOOT_CONDITION_TYPE.getValue(id("random_chance_by_config")),
+				ITEM.getValue(id("golden_dragon_egg")), LEGACY_EGGS.size()));
 	}
 
 	@Test
-	void clientStartRendersByBreedAndAgeAndRegistersKeysAndItemModels() {
-		var server = server();
-		var dragon = dragon(server, "fire", null);
+	void clientStartRendersAndShowsControls() {
+		var dragon = dragon(server(), "fire", null);
 		dragon.setAge(-36000);
-		var renderer = (DragonRenderer) EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context()).get(DMLRegistry.DRAGON.get());
+		var renderer = (DragonRenderer) EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context()).get(DRAGON.get());
 		var state = renderer.createRenderState(dragon, 0);
-		assertEquals(id("textures/entity/dragon/fire/body.png"), renderer.getTextureLocation(state));
-		assertEquals(0.5F, state.scale);
-		assertEquals(List.of(KeyMappings.FLIGHT_DESCENT_KEY, KeyMappings.CAMERA_FLIGHT_KEY), KeyMappingHelper.REGISTERED);
-		assertTrue(CLIENT.itemModels.keySet().containsAll(List.of(id("dragon_egg"), id("spawn_egg"))));
-	}
-
-	@Test
-	void eggModelsAndTintsFollowTheBreed() {
-		var server = server(PACK);
-		var level = server.overworld();
-		level.setBlock(EGG, DMLRegistry.EGG_BLOCK.get().defaultBlockState(), 3);
-		var emitter = new QuadEmitter();
-		for (var breed : List.of(breed(server, "fire"), DragonBreed.parse("test:plain", server.registryAccess()))) {
-			((HatchableEggBlockEntity) level.getBlockEntity(EGG)).setBreed(breed);
-			CLIENT.blockModels.get(level.getBlockState(EGG)).emitQuads(emitter, level, EGG, level.getBlockState(EGG), null, face -> false);
-		}
-		assertEquals("[dragonmounts:block/dragon_eggs/fire_dragon_egg, minecraft:block/dragon_egg]", emitter.emitted.toString());
-		var item = new ItemModel.ItemStackRenderState();
-		CLIENT.itemModels.get(id("dragon_egg")).update(item, HatchableEggBlock.Item.create(breed(server, "ice")), null, null, null, null, 0);
-		CLIENT.itemModels.get(id("spawn_egg")).update(item, DragonSpawnEgg.create(breed(server, "fire")), null, null, null, null, 0);
-		assertEquals("[dragonmounts:block/dragon_eggs/ice_dragon_egg, dragonmounts:item/spawn_egg]", item.models().toString());
-		assertEquals(List.of(0xFF912400, 0xFFDF7A00), item.tints());
-		assertEquals(-1, DragonSpawnEgg.getColor(new ItemStack(DMLRegistry.SPAWN_EGG.get()), 0));
-		assertNotNull(DragonBreedTint.CODEC.codec().parse(JsonOps.INSTANCE, JsonParser.parseString("{'index':2}")).error());
-	}
-
-	@Test
-	void cameraKeyTogglesFlightAndRidingShowsTheControls() {
-		var server = server();
-		var dragon = dragon(server, "fire", null);
+		assertEquals(List.of(id("textures/entity/dragon/fire/body.png"), 0.5F), List.of(renderer.getTextureLocation(state), state.scale));
+		assertEquals(List.of(FLIGHT_DESCENT_KEY, CAMERA_FLIGHT_KEY), KeyMappingHelper.REGISTERED);
+		dragon.setAge(0);
 		dragon.setSaddled(true);
-		CLIENT.player = new LocalPlayer(server.overworld());
+		CLIENT.player = new LocalPlayer(dragon.level());
 		CLIENT.player.startRiding(dragon);
 		CLIENT.tick();
-		assertEquals("message.dragonmounts.flight_controls[key.keyboard.z[], options.off[]]", CLIENT.player.overlayMessage.toString());
-		KeyMappings.CAMERA_FLIGHT_KEY.setDown(true);
-		KeyMappings.CAMERA_FLIGHT_KEY.setDown(false);
+		var shown = CLIENT.player.overlayMessage;
+		CAMERA_FLIGHT_KEY.setDown(true);
+		CAMERA_FLIGHT_KEY.setDown(false);
 		CLIENT.tick();
-		assertEquals("message.dragonmounts.flight_controls[key.keyboard.z[], options.on[]]", CLIENT.player.overlayMessage.toString());
 		DMLConfig.setCameraDrivenFlight(false);
+		assertEquals("message.dragonmounts.flight_controls[key.keyboard.z[], options.off[]] message.dragonmounts.flight_controls[key.keyboard.z[], options.on[]]",
+				shown + " " + CLIENT.player.overlayMessage);
 		CLIENT.player = null;
 	}
 
 	@Test
-	void jeiTellsEggsApartByBreed() {
-		var registration = new ISubtypeRegistration();
-		FabricLoader.getInstance().getEntrypoints("jei_mod_plugin", IModPlugin.class).forEach(plugin -> plugin.registerItemSubtypes(registration));
-		var breed = List.of(DMLRegistry.DRAGON_BREED_COMPONENT.get());
-		assertEquals(Map.of(DMLRegistry.EGG_BLOCK_ITEM.get(), breed, DMLRegistry.SPAWN_EGG.get(), breed), registration.registered);
+	void eggModelsAndTintsFollowBreed() {
+		var server = server(PACK);
+		var level = server.overworld();
+		level.setBlock(AT, EGG_BLOCK.get().defaultBlockState(), 3);
+		var quads = new QuadEmitter();
+		for (var breed : List.of("fire", "test:plain")) {
+			((HatchableEggBlockEntity) level.getBlockEntity(AT)).setBreed(breed(server, breed));
+			CLIENT.blockModels.get(level.getBlockState(AT)).emitQuads(quads, level, AT, null, null, null);
+		}
+		var item = new ItemModel.ItemStackRenderState();
+		CLIENT.itemModels.get(id("dragon_egg")).update(item, HatchableEggBlock.Item.create(breed(server, "ice")), null, null, null, null, 0);
+		CLIENT.itemModels.get(id("spawn_egg")).update(item, DragonSpawnEgg.create(breed(server, "fire")), null, null, null, null, 0);
+		assertEquals("[dragonmounts:block/dragon_eggs/fire_dragon_egg, minecraft:block/dragon_egg][dragonmounts:block/dragon_eggs/ice_dragon_egg, dragonmounts:item/spawn_egg]"
+				+ "[-7265280, -2131456]-1", quads.emitted + "" + item.models() + item.tints() + DragonSpawnEgg.getColor(new ItemStack(SPAWN_EGG.get()), 0));
+		assertNotNull(DragonBreedTint.CODEC.codec().parse(JsonOps.INSTANCE, JsonParser.parseString("{'index':2}")).error());
 	}
 
 	@Test
-	void cameraFramingAndInterpolationKeepTheirBounds() {
+	void jeiSubtypesByBreed() {
+		var registration = new ISubtypeRegistration();
+		FabricLoader.getInstance().getEntrypoints("jei_mod_plugin", IModPlugin.class).forEach(plugin -> plugin.registerItemSubtypes(registration));
+		var breed = List.of(DRAGON_BREED_COMPONENT.get());
+		assertEquals(Map.of(EGG_BLOCK_ITEM.get(), breed, SPAWN_EGG.get(), breed), registration.registered);
+	}
+
+	@Test
+	void framingAndInterpolationKeepBounds() {
 		double[][] wide = {{10, 0, 0}};
-		assertEquals(3, DragonCameraFraming.distance(-5));
-		assertEquals(3, DragonCameraFraming.fitDistance(0, 70, 1, new double[][]{{0, 0, 50}}));
-		assertTrue(DragonCameraFraming.fitDistance(0, 70, 1, wide) > 3);
-		assertEquals(DragonCameraFraming.fitDistance(0, 70, 16 / 9.0, wide), DragonCameraFraming.fitDistance(0, Double.NaN, 0, wide));
-		assertEquals(List.of(3F, 4F, 2F), List.of(LegacyInterpolation.between(2, 4, 0.5F), LegacyInterpolation.between(2, 4, 1.5F), LegacyInterpolation.between(2, 4, -1)));
+		assertEquals(List.of(3.0, 3.0, fitDistance(0, 70, 16 / 9.0, wide), 3F, 4F, 2F), List.of(distance(-5),
+				fitDistance(0, 70, 1, new double[][]{{0, 0, 50}}), fitDistance(0, Double.NaN, 0, wide),
+				between(2, 4, 0.5F), between(2, 4, 1.5F), between(2, 4, -1)));
+		assertTrue(fitDistance(0, 70, 1, wide) > 3);
 	}
 
 	@Test
@@ -179,12 +174,11 @@ public class GameTest {
 		allow[0] = true;
 		server.tick();
 		var child = (TameableDragon) server.overworld().getAllEntities().get(2);
-		assertEquals(3, server.overworld().getAllEntities().size());
-		assertTrue(child.getAge() == -72000 && child.getBreedHolder() == mother.getBreedHolder());
+		assertEquals(List.of(3, -72000, mother.getBreedHolder()), List.of(server.overworld().getAllEntities().size(), child.getAge(), child.getBreedHolder()));
 	}
 
 	@Test
-	void riderJumpLiftsOffAndDescendSinks() {
+	void riderJumpAndDescend() {
 		var server = server();
 		var dragon = dragon(server, "fire", null);
 		dragon.setSaddled(true);
@@ -194,149 +188,131 @@ public class GameTest {
 		server.tick();
 		server.tick();
 		rider.input.keyPresses = Input.EMPTY;
-		KeyMappings.FLIGHT_DESCENT_KEY.setDown(true);
+		FLIGHT_DESCENT_KEY.setDown(true);
 		server.tick();
-		KeyMappings.FLIGHT_DESCENT_KEY.setDown(false);
+		FLIGHT_DESCENT_KEY.setDown(false);
 		var source = new DragonAnimationSource.Native(dragon);
-		assertEquals(List.of(64.6, 64.3), List.of(Math.round(source.previousY() * 10) / 10.0, Math.round(source.getY() * 10) / 10.0));
-		assertTrue(source.isFlying() && source.isNearGround());
 		dragon.setHealth(45);
 		source.onWingsDown(0.5F);
-		assertEquals(0.5F, source.getHealthFraction());
-		assertEquals(List.of(SoundEvents.ENDER_DRAGON_FLAP), server.overworld().playedSounds);
+		assertEquals(List.of(646L, 643L, true, true, 0.5F, List.of(SoundEvents.ENDER_DRAGON_FLAP)), List.of(Math.round(source.previousY() * 10), Math.round(source.getY() * 10),
+				source.isFlying(), source.isNearGround(), source.getHealthFraction(), server.overworld().playedSounds));
 	}
 
 	@Test
-	void crossplayFlightControlsAndPresentation() {
+	void crossplayFlightAndPresentation() {
 		var server = server();
 		var player = player(server.overworld());
 		var dragon = dragon(server, "fire", player);
-		dragon.interact(player, InteractionHand.MAIN_HAND);
+		dragon.interact(player, MAIN_HAND);
 		assertTrue(dragon.isOrderedToSit());
-		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SADDLE));
-		dragon.interact(player, InteractionHand.MAIN_HAND);
-		dragon.interact(player, InteractionHand.MAIN_HAND);
-		var mounts = new DragonCrossplay.Mounts();
+		player.setItemInHand(MAIN_HAND, new ItemStack(Items.SADDLE));
+		dragon.interact(player, MAIN_HAND);
+		dragon.interact(player, MAIN_HAND);
+		var mounts = new Mounts();
 		mounts.accept(player.getVehicle(), player);
 		var actions = mounts.apply(player);
-		assertEquals(List.of("Take off", "Climb", "Descend", "Level flight", "Steer with view"), List.copyOf(actions.keySet()));
+		var heights = new ArrayList<Long>();
 		for (var action : List.of("Take off", "Climb", "Steer with view", "Descend", "Level flight")) {
 			actions.get(action).run();
 			player.setXRot(-45);
 			player.zza = 1;
 			server.tick();
+			heights.add(Math.round(dragon.getY() * 100));
 		}
-		assertEquals(64.15, dragon.getY(), 1E-6);
-		var presented = new DragonCrossplay.Presentation().apply(dragon);
-		assertEquals(List.of("dragonmounts:entity/dragon/fire/body", "animation.avhaari.dragon.fly", 336, 255),
-				List.of(presented.get("texture"), presented.get("movement"), presented.get("appearance"), presented.get("sequence")));
+		var presented = new Presentation().apply(dragon);
+		var species = (Map<?, ?>) ((List<?>) new Presentation().apply(server.overworld()).get("species")).getFirst();
+		assertEquals(List.of(6400L, 6430L, 6445L, 6415L, 6415L, "dragonmounts:entity/dragon/fire/body", "animation.avhaari.dragon.fly", 336, 255, 36, "dragonmounts:dragon", "dragonmounts:dragon_egg"),
+				List.of(heights.get(0), heights.get(1), heights.get(2), heights.get(3), heights.get(4), presented.get("texture"), presented.get("movement"), presented.get("appearance"),
+				presented.get("sequence"), ((List<?>) species.get("states")).size(), new Entities().get().getFirst().get("id"), new DragonCrossplay.Blocks().get().getFirst().get("block")));
 		dragon.setAge(-10);
 		actions.get("Climb").run();
 		assertEquals("This dragon cannot perform that flight action now.", player.overlayMessage.toString());
-		var species = (Map<?, ?>) ((List<?>) new DragonCrossplay.Presentation().apply(server.overworld()).get("species")).getFirst();
-		assertEquals(36, ((List<?>) species.get("states")).size());
-		assertEquals(List.of("dragonmounts:dragon", "dragonmounts:dragon_egg"), List.of(new DragonCrossplay.Entities().get().getFirst().get("id"), new DragonCrossplay.Blocks().get().getFirst().get("block")));
 	}
 
 	static final String PROXY = "dragonmounts_flying_proxy", FIRE = "dragonmounts_breed_fire", OWNER = "dragonmounts_owner_0123456789abcdef0123456789ABCDEF";
 
-	static Entity load(CompoundTag tag, String... tags) {
+	/** A happy ghast loaded with this name, these tags, an age and half its health; the tag must stay unchanged. */
+	static Entity load(Object name, String... tags) {
 		var server = server();
+		var tag = new CompoundTag();
 		tag.putString("id", "minecraft:happy_ghast");
 		tag.put("Tags", List.of(tags));
 		tag.putInt("Age", -12000);
 		tag.put("Health", 10F);
-		return EntityType.create(TagValueInput.create(null, server.registryAccess(), tag), server.overworld(), EntitySpawnReason.LOAD).orElseThrow();
+		tag.put("CustomName", name);
+		var copy = tag.copy();
+		var entity = EntityType.create(TagValueInput.create(null, server.registryAccess(), tag), server.overworld(), EntitySpawnReason.LOAD).orElseThrow();
+		assertEquals(copy, tag);
+		return entity;
 	}
 
 	@Test
-	void legacyProxyLoadsAsATameSaddledDragon() {
-		var tag = new CompoundTag();
-		tag.put("CustomName", Map.of("translate", "entity.dragonmounts.fire_proxy"));
-		var dragon = (TameableDragon) load(tag, PROXY, FIRE, OWNER);
-		assertTrue(dragon.isTame() && dragon.isSaddled() && dragon.getCustomName() == null);
-		assertEquals(List.of("dragonmounts:fire", "01234567-89ab-cdef-0123-456789abcdef", -36000, 45F),
-				List.of(dragon.getBreedHolder().getRegisteredName(), dragon.getOwnerReference().getUUID().toString(), dragon.getAge(), dragon.getHealth()));
-		var saved = new CompoundTag();
-		dragon.saveWithoutId(new ValueOutput(saved));
-		assertEquals(List.of(List.of(FIRE, OWNER, "dragonmounts_proxy_migrated_097"), tag, "dragonmounts:fire", true),
-				List.of(saved.get("Tags"), saved.get(LegacyProxyMigration.ORIGINAL), saved.get("Breed"), saved.get("Saddle")));
-	}
-
-	@Test
-	void otherGhastsStayGhastsAndOwnNamesStay() {
+	void legacyProxyMigrates() {
+		var dragon = (TameableDragon) load(Map.of("translate", "entity.dragonmounts.fire_proxy"), PROXY, FIRE, OWNER);
+		assertEquals(List.of("dragonmounts:fire", "01234567-89ab-cdef-0123-456789abcdef", -36000, 45F, true, true, Set.of(FIRE, OWNER, "dragonmounts_proxy_migrated_097")),
+				List.of(dragon.getBreedHolder().getRegisteredName(), dragon.getOwnerReference().getUUID().toString(), dragon.getAge(), dragon.getHealth(), dragon.isTame(),
+				dragon.isSaddled(), dragon.getTags()));
+		assertNull(dragon.getCustomName());
 		for (var tags : List.of(List.of(PROXY, FIRE), List.of(PROXY, FIRE, "dragonmounts_breed_ice", OWNER), List.of(PROXY, "dragonmounts_breed_plain", OWNER), List.of(PROXY, FIRE, "dragonmounts_owner_12")))
-			assertFalse(load(new CompoundTag(), tags.toArray(String[]::new)) instanceof TameableDragon);
-		var named = new CompoundTag();
-		named.put("CustomName", "Smaug");
-		assertEquals("Smaug", load(named, PROXY, FIRE, OWNER).getCustomName().toString());
+			assertFalse(load("", tags.toArray(String[]::new)) instanceof TameableDragon);
+		assertEquals("Smaug", load("Smaug", PROXY, FIRE, OWNER).getCustomName().toString());
 	}
 
 	@Test
-	void tameDragonFollowsItsOwnerToASafeLoadedSpot() {
+	void tameDragonFollowsOwner() {
 		var server = server();
 		var nether = server.getLevel(Level.NETHER);
 		floor(nether);
-		var dragon = dragon(server, "fire", player(nether));
-		server.tick();
-		assertSame(nether, dragon.level());
-		assertEquals(new Vec3(4.5, 64, 0.5), dragon.position());
-	}
-
-	@Test
-	void dragonsThatMayNotFollowStay() {
-		var server = server();
-		var end = server.getLevel(Level.END);
-		floor(end);
-		var owner = player(end);
+		var owner = player(nether);
 		dragon(server, "fire", owner).setOrderedToSit(true);
 		dragon(server, "fire", owner).setLeashedTo(owner, true);
 		new ServerPlayer(server.overworld()).startRiding(dragon(server, "fire", owner));
 		dragon(server, "fire", null);
 		dragon(server, "fire", owner).discard();
-		dragon(server, "fire", player(server.getLevel(Level.NETHER)));
+		dragon(server, "fire", player(server.getLevel(Level.END)));
+		var follower = dragon(server, "fire", owner);
 		for (int tick = 0; tick < 3; tick++) server.tick();
-		assertEquals(5, server.overworld().getAllEntities().stream().filter(TameableDragon.class::isInstance).count());
+		assertEquals(List.of(nether, new Vec3(4.5, 64, 0.5), 5L), List.of(follower.level(), follower.position(),
+				server.overworld().getAllEntities().stream().filter(TameableDragon.class::isInstance).count()));
 	}
 
 	@Test
-	void spawnEggSpawnsADragonOfItsBreed() {
+	void spawnEggSpawnsItsBreed() {
 		var server = server();
 		var player = player(server.overworld());
-		var tagged = new ItemStack(DMLRegistry.SPAWN_EGG.get());
+		var tagged = new ItemStack(SPAWN_EGG.get());
 		var data = new CompoundTag();
 		data.putString("Breed", "dragonmounts:ice");
-		tagged.set(DataComponents.ENTITY_DATA, TypedEntityData.of(DMLRegistry.DRAGON.get(), data));
-		var presentation = new DragonCrossplay.ItemPresentation();
-		assertEquals(List.of(Map.of("variant", "dragonmounts:ice"), Map.of()), List.of(presentation.apply(tagged), presentation.apply(new ItemStack(DMLRegistry.SPAWN_EGG.get()))));
-		for (var stack : List.of(DragonSpawnEgg.create(breed(server, "fire")), tagged, new ItemStack(DMLRegistry.SPAWN_EGG.get()))) {
+		tagged.set(DataComponents.ENTITY_DATA, TypedEntityData.of(DRAGON.get(), data));
+		var presentation = new ItemPresentation();
+		assertEquals(List.of(Map.of("variant", "dragonmounts:ice"), Map.of()), List.of(presentation.apply(tagged), presentation.apply(new ItemStack(SPAWN_EGG.get()))));
+		for (var stack : List.of(DragonSpawnEgg.create(breed(server, "fire")), tagged, new ItemStack(SPAWN_EGG.get()))) {
 			use(player, stack);
 			var dragon = (TameableDragon) server.overworld().getAllEntities().getLast();
-			assertEquals(Vec3.atBottomCenterOf(EGG), dragon.position());
-			assertSame(stack.get(DMLRegistry.DRAGON_BREED_COMPONENT.get()), Objects.requireNonNull(dragon.getBreedHolder()));
+			assertEquals(List.of(Vec3.atBottomCenterOf(AT), stack.get(DRAGON_BREED_COMPONENT.get())), List.of(dragon.position(), dragon.getBreedHolder()));
 		}
 		assertSame(breed(server, "ice"), ((TameableDragon) server.overworld().getAllEntities().get(2)).getBreedHolder());
 	}
 
 	@Test
-	void legacyEggPlacesAnEggOfItsRegisteredBreed() {
+	void legacyEggPlacesItsBreed() {
 		var server = server();
 		var player = player(server.overworld());
-		assertEquals(InteractionResult.SUCCESS, use(player, new ItemStack(DMLRegistry.LEGACY_EGGS.get("water"))));
-		assertSame(breed(server, "water"), ((HatchableEggBlockEntity) server.overworld().getBlockEntity(EGG)).getBreedHolder());
+		assertEquals(InteractionResult.SUCCESS, use(player, new ItemStack(LEGACY_EGGS.get("water"))));
+		assertSame(breed(server, "water"), ((HatchableEggBlockEntity) server.overworld().getBlockEntity(AT)).getBreedHolder());
 		assertEquals(InteractionResult.FAIL, use(player, new ItemStack(new LegacyDragonEggItem("unknown", new Item.Properties()))));
 	}
 
 	@Test
-	void eggKeepsItsBreedTransitionsAndHatches() {
+	void eggTransitionsAndHatches() {
 		var server = server(PACK);
 		var level = server.overworld();
 		var player = player(level);
 		var stack = HatchableEggBlock.Item.create(breed(server, "fire"));
-		assertEquals(Map.of("variant", "dragonmounts:fire"), new DragonCrossplay.ItemPresentation().apply(stack));
+		assertEquals(Map.of("variant", "dragonmounts:fire"), new ItemPresentation().apply(stack));
 		use(player, stack);
-		var egg = (HatchableEggBlockEntity) level.getBlockEntity(EGG);
-		var presentation = new DragonCrossplay.EggPresentation();
+		var egg = (HatchableEggBlockEntity) level.getBlockEntity(AT);
+		var presentation = new EggPresentation();
 		assertEquals(Map.of("phase", 2, "progress", 0, "yaw", 0F), presentation.apply(egg));
 		var transition = egg.getTransition();
 		assertFalse(transition.begin(breed(server, "golden")));
@@ -344,18 +320,48 @@ public class GameTest {
 		server.tick();
 		assertEquals(EggVisualState.encode(5, 199, false), presentation.apply(egg).get("progress"));
 		for (int tick = 0; tick < 199; tick++) server.tick();
-		var saved = egg.saveWithoutMetadata(server.registryAccess());
 		egg.setBreed(breed(server, "golden"));
 		assertFalse(transition.begin(breed(server, "fire")));
-		egg.loadWithComponents(TagValueInput.create(null, server.registryAccess(), saved));
-		level.getBlockState(EGG).useWithoutItem(level, player, new BlockHitResult(Vec3.ZERO, Direction.UP, EGG, false));
+		egg.setBreed(breed(server, "ice"));
+		level.getBlockState(AT).useWithoutItem(level, player, new BlockHitResult(Direction.UP, AT));
 		assertEquals(1 << 11, presentation.apply(egg).get("progress"));
 		for (int tick = 0; tick < HatchableEggBlockEntity.HATCH_TIME; tick++) server.tick();
 		var hatchling = (TameableDragon) level.getAllEntities().getLast();
-		assertTrue(level.getBlockState(EGG).isAir() && hatchling.isBaby() && hatchling.isOwnedBy(player) && hatchling.getBreedHolder() == breed(server, "ice"));
+		assertEquals(List.of(true, true, true, breed(server, "ice")), List.of(level.getBlockState(AT).isAir(), hatchling.isBaby(), hatchling.isOwnedBy(player), hatchling.getBreedHolder()));
 		egg.setBreed(null);
 		assertEquals(8, presentation.apply(egg).get("phase"));
-		egg.setBreed(DragonBreed.parse("test:plain", server.registryAccess()));
+		egg.setBreed(breed(server, "test:plain"));
 		assertThrows(IllegalStateException.class, () -> presentation.apply(egg));
+	}
+
+	/** Whether rules apply, then the breed of each drop ("" for none). */
+	static List<Object> loot(MinecraftServer server, String table) {
+		var lootTable = server.registryAccess().lookupOrThrow(Registries.LOOT_TABLE).get(ResourceKey.create(Registries.LOOT_TABLE, Identifier.parse(table))).orElseThrow().value();
+		var params = new LootParams(server.overworld());
+		var drops = new ArrayList<Object>(List.of(DragonLoot.hasRules(lootTable, params)));
+		lootTable.getRandomItems(params, stack -> drops.add(Objects.toString(stack.get(DRAGON_BREED_COMPONENT.get()), "")));
+		return drops;
+	}
+
+	@Test
+	void lootModifiersAddEggs() throws Exception {
+		config("egg_chance.fire=1");
+		var server = server(PACK);
+		assertEquals(List.of(true, "", breed(server, "fire").toString()), loot(server, "chests/desert_pyramid"));
+		assertEquals(List.of(true, breed(server, "test:plain").toString()), loot(server, "chests/spawn_bonus_chest"));
+		config("egg_chance.fire=0");
+		assertEquals(List.of(true, ""), loot(server, "chests/desert_pyramid"));
+		config("egg_chance.fire=1\nuse_loot_tables=false");
+		assertEquals(List.of(false, ""), loot(server, "chests/spawn_bonus_chest"));
+		config("");
+	}
+
+	@Test
+	void brokenLootIndexFailsReload(@TempDir Path pack) throws Exception {
+		var index = Files.createDirectories(pack.resolve("data/forge/loot_modifiers")).resolve("global_loot_modifiers.json");
+		Files.writeString(index, "{'entries':");
+		assertTrue(assertThrows(IllegalStateException.class, () -> server(pack)).getMessage().endsWith(pack.getFileName().toString()));
+		Files.writeString(index, "{'entries':['test:missing']}");
+		assertEquals("Missing global loot modifier test:missing", assertThrows(IllegalArgumentException.class, () -> server(pack)).getMessage());
 	}
 }

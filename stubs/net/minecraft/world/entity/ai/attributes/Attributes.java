@@ -1,7 +1,7 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.attributes;
 public final class Attributes {
-	public static final Attribute MAX_HEALTH = new Attribute("max_health", 20);
-	public static final Attribute MOVEMENT_SPEED = new Attribute("movement_speed", 0.7);
-	public record Attribute(String id, double defaultValue) {}
+	public static final Attribute MAX_HEALTH = new Attribute(20);
+	public static final Attribute MOVEMENT_SPEED = new Attribute(0.7);
+	public record Attribute(double defaultValue) {}
 }

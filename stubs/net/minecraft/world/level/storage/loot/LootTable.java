@@ -9,11 +9,11 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.*;
 public final class LootTable {
-	private static final Codec<Item> ITEM = (value, ops) -> BuiltInRegistries.ITEM.getValue(Identifier.parse((String) value));
+	static final Codec<Item> ITEM = (value, ops) -> BuiltInRegistries.ITEM.getValue(Identifier.parse((String) value));
 	public static final Codec<LootTable> CODEC = ITEM.fieldOf("name").codec().listOf().fieldOf("entries").codec().listOf().fieldOf("pools")
 			.xmap(LootTable::new, table -> table.pools).codec();
-	private static final int MAX_STACK_SIZE = 64;
-	private final List<List<Item>> pools;
+	static final int MAX_STACK_SIZE = 64;
+	final List<List<Item>> pools;
 	private LootTable(List<List<Item>> pools) { this.pools = pools; }
 	public static Consumer<ItemStack> createStackSplitter(ServerLevel level, Consumer<ItemStack> output) {
 		return stack -> {

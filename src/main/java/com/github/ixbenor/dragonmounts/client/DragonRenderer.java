@@ -1,13 +1,12 @@
 package com.github.ixbenor.dragonmounts.client;
 
-import com.github.ixbenor.dragonmounts.DragonCrossplay;
-import com.github.ixbenor.dragonmounts.dragon.TameableDragon;
+import com.github.ixbenor.dragonmounts.*;
+import com.github.ixbenor.dragonmounts.dragon.*;
 
-import net.minecraft.client.model.EntityModel;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.MobRenderer;
-import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
-import net.minecraft.resources.Identifier;
+import net.minecraft.client.model.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.client.renderer.entity.state.*;
+import net.minecraft.resources.*;
 
 /** Draws a dragon with its breed's body texture, sized by its age. */
 public final class DragonRenderer extends MobRenderer<TameableDragon, DragonRenderer.State, EntityModel<DragonRenderer.State>> {
@@ -26,7 +25,6 @@ public final class DragonRenderer extends MobRenderer<TameableDragon, DragonRend
     public void extractRenderState(TameableDragon dragon, State state, float partialTick) {
         super.extractRenderState(dragon, state, partialTick);
         state.scale *= dragon.getAgeScale();
-        // "dragonmounts:entity/dragon/fire/body" is drawn from "dragonmounts:textures/entity/dragon/fire/body.png".
         var texture = Identifier.parse((String) PRESENTATION.apply(dragon).get("texture"));
         state.texture = Identifier.fromNamespaceAndPath(texture.getNamespace(), "textures/" + texture.getPath() + ".png");
     }

@@ -1,11 +1,10 @@
 package com.github.ixbenor.dragonmounts.client;
 
-import com.github.ixbenor.dragonmounts.DMLConfig;
-import com.github.ixbenor.dragonmounts.DragonMountsLegacy;
+import com.github.ixbenor.dragonmounts.*;
 
-import java.util.function.Consumer;
+import java.util.function.*;
 
-import net.minecraft.client.KeyMapping;
+import net.minecraft.client.*;
 
 /** The mod's keys: hold to descend while flying, press to toggle camera-driven flight. */
 public final class KeyMappings {
@@ -20,7 +19,6 @@ public final class KeyMappings {
         registrar.accept(CAMERA_FLIGHT_KEY);
     }
 
-    /** Each click of the camera flight key toggles camera-driven flight. */
     public static void handleKeyPress(int key, int action) {
         while (CAMERA_FLIGHT_KEY.consumeClick()) DMLConfig.setCameraDrivenFlight(!DMLConfig.cameraDrivenFlight());
     }

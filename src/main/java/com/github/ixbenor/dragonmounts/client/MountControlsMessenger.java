@@ -1,10 +1,10 @@
 package com.github.ixbenor.dragonmounts.client;
 
-import com.github.ixbenor.dragonmounts.DMLConfig;
-import com.github.ixbenor.dragonmounts.dragon.TameableDragon;
+import com.github.ixbenor.dragonmounts.*;
+import com.github.ixbenor.dragonmounts.dragon.*;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.*;
+import net.minecraft.network.chat.*;
 
 /** Tells the rider the flight controls when they take control of a dragon and when camera flight is toggled. */
 public final class MountControlsMessenger {

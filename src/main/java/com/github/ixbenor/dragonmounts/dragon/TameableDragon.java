@@ -1,42 +1,25 @@
 package com.github.ixbenor.dragonmounts.dragon;
 
-import com.github.ixbenor.dragonmounts.DMLRegistry;
-import com.github.ixbenor.dragonmounts.DragonCrossplay;
-import com.github.ixbenor.dragonmounts.DragonEvents;
-import com.github.ixbenor.dragonmounts.DriverControls;
-import com.github.ixbenor.dragonmounts.LegacyProxyMigration;
+import com.github.ixbenor.dragonmounts.*;
 
-import net.minecraft.core.Holder;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.Mth;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.AgeableMob;
-import net.minecraft.world.entity.EntityReference;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.TamableAnimal;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.sounds.*;
+import net.minecraft.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.entity.animal.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.world.phys.*;
 
 /** A dragon of a data-driven breed; its owner saddles it, rides it into flight and tells it to sit. */
 public class TameableDragon extends TamableAnimal {
     private Holder<DragonBreed> breed;
     private boolean saddled, flying;
-    /** The proxy data this dragon was migrated from, kept with its own. */
-    private CompoundTag legacyProxy;
 
     public TameableDragon(EntityType<? extends TameableDragon> type, Level level) {
         super(type, level);
@@ -54,10 +37,8 @@ public class TameableDragon extends TamableAnimal {
     public boolean canFly() { return !isBaby(); }
     public float getHealthFraction() { return getHealth() / getMaxHealth(); }
 
-    /** Ground within 1.5 blocks below. */
     public boolean isNearGround() { return !level().noCollision(this, getBoundingBox().move(0, -1.5, 0)); }
 
-    /** The youngest age of its breed. */
     public void setHatchling() { setAge(breed == null ? -1 : -breed.value().growthTime()); }
 
     public void liftOff() {
@@ -69,7 +50,6 @@ public class TameableDragon extends TamableAnimal {
         if (!isInWater()) playSound(SoundEvents.ENDER_DRAGON_FLAP, 0.8F - speed * 0.3F, 0.6F + speed * 0.4F);
     }
 
-    /** 0 at age -growthTime, growing to 1 as an adult. */
     @Override
     public float getAgeScale() {
         return breed == null ? super.getAgeScale() : Mth.clamp(1 + getAge() / (float) breed.value().growthTime(), 0, 1);
@@ -87,7 +67,7 @@ public class TameableDragon extends TamableAnimal {
         if (!isSaddled() && !isBaby() && stack.is(Items.SADDLE)) {
             setSaddled(true);
             stack.shrink(1);
-        } else if (isSaddled() && !isBaby() && !player.isShiftKeyDown()) {
+        } else if (isSaddled() && !isBaby()) {
             setOrderedToSit(false);
             setInSittingPose(false);
             player.startRiding(this);
@@ -126,10 +106,6 @@ public class TameableDragon extends TamableAnimal {
         var child = DMLRegistry.DRAGON.get().create(level, EntitySpawnReason.BREEDING);
         child.setBreed((level.getRandom().nextBoolean() || !(partner instanceof TameableDragon mate) ? this : mate).breed);
         child.setHatchling();
-        if (getOwnerReference() != null) {
-            child.setTame(true, false);
-            child.setOwnerReference(EntityReference.of(getOwnerReference().getUUID()));
-        }
         return child;
     }
 
@@ -144,14 +120,5 @@ public class TameableDragon extends TamableAnimal {
         super.readAdditionalSaveData(input);
         setBreed(DragonBreed.parse(input.getStringOr("Breed", ""), input.lookup()));
         setSaddled(input.getBooleanOr("Saddle", false));
-        legacyProxy = input.read(LegacyProxyMigration.ORIGINAL, CompoundTag.CODEC).orElse(null);
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-        super.addAdditionalSaveData(output);
-        if (breed != null) output.putString("Breed", breed.getRegisteredName());
-        output.putBoolean("Saddle", saddled);
-        if (legacyProxy != null) output.store(LegacyProxyMigration.ORIGINAL, CompoundTag.CODEC, legacyProxy);
     }
 }

@@ -1,20 +1,16 @@
 package com.github.ixbenor.dragonmounts.mixin;
 
-import com.github.ixbenor.dragonmounts.DMLRegistry;
-import com.github.ixbenor.dragonmounts.LegacyProxyMigration;
+import com.github.ixbenor.dragonmounts.*;
 
-import java.util.Optional;
+import java.util.*;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.*;
 
-import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.injection.*;
+import org.spongepowered.asm.mixin.injection.callback.*;
 
 /** Saved legacy proxy ghasts load as the dragons they stood in for. */
 @Mixin(EntityType.class)

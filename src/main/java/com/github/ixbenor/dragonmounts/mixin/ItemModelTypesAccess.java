@@ -1,15 +1,14 @@
 package com.github.ixbenor.dragonmounts.mixin;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.client.renderer.item.ItemModel;
-import net.minecraft.client.renderer.item.ItemModels;
-import net.minecraft.resources.Identifier;
+import net.minecraft.client.renderer.item.*;
+import net.minecraft.resources.*;
 
-import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.gen.Accessor;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.gen.*;
 
 /** The item model types that item definitions name. */
 @Mixin(ItemModels.class)

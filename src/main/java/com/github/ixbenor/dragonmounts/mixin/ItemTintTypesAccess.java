@@ -1,15 +1,14 @@
 package com.github.ixbenor.dragonmounts.mixin;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.client.color.item.ItemTintSource;
-import net.minecraft.client.color.item.ItemTintSources;
-import net.minecraft.resources.Identifier;
+import net.minecraft.client.color.item.*;
+import net.minecraft.resources.*;
 
-import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.gen.Accessor;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.gen.*;
 
 /** The item tint types that item definitions name. */
 @Mixin(ItemTintSources.class)

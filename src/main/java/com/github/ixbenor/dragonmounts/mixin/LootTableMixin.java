@@ -1,18 +1,15 @@
 package com.github.ixbenor.dragonmounts.mixin;
 
-import com.github.ixbenor.dragonmounts.data.DragonLoot;
+import com.github.ixbenor.dragonmounts.data.*;
 
-import java.util.function.Consumer;
+import java.util.function.*;
 
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.storage.loot.*;
 
-import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Shadow;
-import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.injection.*;
+import org.spongepowered.asm.mixin.injection.callback.*;
 
 /** Loot tables yield their items through the egg loot rules. */
 @Mixin(LootTable.class)

@@ -1,10 +1,10 @@
 package com.github.ixbenor.dragonmounts.mixin;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.level.storage.TagValueInput;
+import net.minecraft.nbt.*;
+import net.minecraft.world.level.storage.*;
 
-import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.gen.Accessor;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.gen.*;
 
 /** The tag behind a saved-data reader. */
 @Mixin(TagValueInput.class)

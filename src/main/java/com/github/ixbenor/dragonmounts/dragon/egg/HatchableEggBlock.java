@@ -1,26 +1,20 @@
 package com.github.ixbenor.dragonmounts.dragon.egg;
 
-import com.github.ixbenor.dragonmounts.DMLRegistry;
-import com.github.ixbenor.dragonmounts.dragon.DragonBreed;
+import com.github.ixbenor.dragonmounts.*;
+import com.github.ixbenor.dragonmounts.dragon.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.phys.*;
 
 /** A dragon egg of a breed; using it starts hatching. */
 public final class HatchableEggBlock extends Block implements EntityBlock {
@@ -45,7 +39,6 @@ public final class HatchableEggBlock extends Block implements EntityBlock {
         return level.isClientSide() ? null : (tickLevel, pos, tickState, egg) -> ((HatchableEggBlockEntity) egg).tick();
     }
 
-    /** The egg keeps the breed of the item that placed it. */
     @Override
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         if (level.getBlockEntity(pos) instanceof HatchableEggBlockEntity egg) egg.setBreed(stack.get(DMLRegistry.DRAGON_BREED_COMPONENT.get()));
@@ -59,7 +52,6 @@ public final class HatchableEggBlock extends Block implements EntityBlock {
         return InteractionResult.SUCCESS;
     }
 
-    /** The egg's block item; a stack carries its breed as a component. */
     public static final class Item extends BlockItem {
         public Item(Block block, Properties properties) {
             super(block, properties);

@@ -1,21 +1,16 @@
 package com.github.ixbenor.dragonmounts.dragon.egg;
 
-import com.github.ixbenor.dragonmounts.DMLRegistry;
-import com.github.ixbenor.dragonmounts.dragon.DragonBreed;
-import com.github.ixbenor.dragonmounts.dragon.GoldenDragonPolicy;
+import com.github.ixbenor.dragonmounts.*;
+import com.github.ixbenor.dragonmounts.dragon.*;
 
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.world.entity.EntityReference;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.phys.*;
 
 /** The egg's breed, a running change to another breed, and the hatching countdown. */
 public final class HatchableEggBlockEntity extends BlockEntity {
@@ -37,7 +32,6 @@ public final class HatchableEggBlockEntity extends BlockEntity {
     public void setBreed(Holder<DragonBreed> breed) { this.breed = breed; }
     public Transition getTransition() { return transition; }
 
-    /** Models read the breed's registered name. */
     @Override
     public Object getRenderData() { return breed == null ? null : breed.getRegisteredName(); }
 
@@ -57,22 +51,6 @@ public final class HatchableEggBlockEntity extends BlockEntity {
         dragon.setPos(Vec3.atBottomCenterOf(getBlockPos()));
         level.setBlock(getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
         level.addFreshEntity(dragon);
-    }
-
-    @Override
-    protected void loadAdditional(ValueInput input) {
-        breed = DragonBreed.parse(input.getStringOr("Breed", ""), input.lookup());
-        transition.transitioningBreed = DragonBreed.parse(input.getStringOr("TransitionBreed", ""), input.lookup());
-        transition.transitionTime = input.getIntOr("TransitionTime", 0);
-    }
-
-    @Override
-    protected void saveAdditional(ValueOutput output) {
-        if (breed != null) output.putString("Breed", breed.getRegisteredName());
-        if (transition.isRunning()) {
-            output.putString("TransitionBreed", transition.transitioningBreed.getRegisteredName());
-            output.putInt("TransitionTime", transition.transitionTime);
-        }
     }
 
     /** A change of the egg's breed, counting down from TRANSITION_TIME ticks. */
