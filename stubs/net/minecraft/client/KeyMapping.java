@@ -1,12 +1,11 @@
 // Stand-in for Minecraft.
 package net.minecraft.client;
 import net.minecraft.network.chat.*;
-import net.minecraft.resources.*;
 public class KeyMapping {
 	final int key;
 	boolean down;
 	int clickCount;
-	public KeyMapping(String name, int key, Category category) {
+	public KeyMapping(String name, int key, String category) {
 		this.key = key;
 	}
 	public boolean isDown() { return down; }
@@ -20,7 +19,4 @@ public class KeyMapping {
 		return true;
 	}
 	public Component getTranslatedKeyMessage() { return Component.translatable("key.keyboard." + Character.toLowerCase((char) key)); }
-	public record Category(Identifier id) {
-		public static Category register(Identifier id) { return new Category(id); }
-	}
 }

@@ -4,8 +4,6 @@ import static net.minecraft.core.registries.BuiltInRegistries.*;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.JsonOps;
 import java.util.*;
-import mezz.jei.api.IModPlugin;
-import mezz.jei.api.registration.ISubtypeRegistration;
 import net.fabricmc.api.*;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.model.loading.v1.PreparableModelLoadingPlugin;
@@ -36,14 +34,11 @@ public final class Minecraft {
 		}
 		return instance;
 	}
-	// The start: the client with the mod, JEI's plugins, then an integrated server with one player for a second.
+	// The start: the client with the mod, then an integrated server with one player for a second.
 	public static void main(String[] args) {
 		var minecraft = Minecraft.getInstance();
 		for (var registry : List.of(ENTITY_TYPE, BLOCK, ITEM, BLOCK_ENTITY_TYPE, DATA_COMPONENT_TYPE, LOOT_CONDITION_TYPE))
 			registry.listElements().filter(holder -> holder.key().identifier().getNamespace().equals(FabricLoader.MOD_ID)).forEach(holder -> System.out.println("Registered " + holder.key()));
-		var subtypes = new ISubtypeRegistration();
-		FabricLoader.getInstance().getEntrypoints("jei_mod_plugin", IModPlugin.class).forEach(plugin -> plugin.registerItemSubtypes(subtypes));
-		System.out.println("JEI subtypes registered for " + subtypes.registered.size() + " items");
 		var server = new MinecraftServer(List.of());
 		server.reloadResources();
 		server.getPlayerList().placeNewPlayer(new ServerPlayer(server.overworld()));

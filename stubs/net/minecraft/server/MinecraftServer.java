@@ -54,7 +54,10 @@ public class MinecraftServer implements DataResourceStore {
 			System.out.println("Loaded " + registry.listElements().count() + " entries of " + id);
 		});
 		var state = new PreparableReloadListener.SharedState(resources, Map.of(DataResourceLoader.DATA_RESOURCE_STORE_KEY, this));
-		DataResourceLoader.get().listeners.forEach((id, factory) -> factory.apply(registryAccess).reload(state));
+		DataResourceLoader.get().listeners.forEach((id, factory) -> {
+			factory.apply(registryAccess).reload(state);
+			System.out.println("Reloaded " + id);
+		});
 	}
 	public void tick() {
 		tickCount++;

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft: a component type is its own builder.
 package net.minecraft.core.component;
 import com.mojang.serialization.*;
-public final class DataComponentType<T> {
-	public static <T> Builder<T> builder() { return new Builder<>(); }
-	public static final class Builder<T> {
-		public Builder<T> persistent(Codec<T> codec) { return this; }
-		public DataComponentType<T> build() { return new DataComponentType<>(); }
-	}
+public class DataComponentType<T> {
+	public static <T> DataComponentType<T> builder() { return new DataComponentType<>(); }
+	public DataComponentType<T> persistent(Codec<T> codec) { return this; }
+	public DataComponentType<T> build() { return this; }
 }

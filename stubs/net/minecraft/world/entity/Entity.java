@@ -107,4 +107,6 @@ public abstract class Entity {
 		readAdditionalSaveData(input);
 	}
 	protected void readAdditionalSaveData(ValueInput input) {}
+	public void saveWithoutId(ValueOutput output) { addAdditionalSaveData(output); }
+	protected void addAdditionalSaveData(ValueOutput output) {}
 }

@@ -14,7 +14,6 @@ public final class ItemStack {
 	}
 	public Item getItem() { return item; }
 	public int getCount() { return count; }
-	public boolean isEmpty() { return item == null || count <= 0; }
 	public boolean is(Item other) { return item == other; }
 	public void shrink(int amount) { count -= amount; }
 	public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }

@@ -253,6 +253,9 @@ public class GameTest {
 				List.of(dragon.getBreedHolder().getRegisteredName(), dragon.getOwnerReference().getUUID().toString(), dragon.getAge(), dragon.getHealth(), dragon.isTame(),
 				dragon.isSaddled(), dragon.getTags()));
 		assertNull(dragon.getCustomName());
+		var saved = new CompoundTag();
+		dragon.saveWithoutId(new ValueOutput(saved));
+		assertEquals(Map.of("Breed", "dragonmounts:fire", "Saddle", true), saved);
 		for (var tags : List.of(List.of(PROXY, FIRE), List.of(PROXY, FIRE, "dragonmounts_breed_ice", OWNER), List.of(PROXY, "dragonmounts_breed_plain", OWNER), List.of(PROXY, FIRE, "dragonmounts_owner_12")))
 			assertFalse(load("", tags.toArray(String[]::new)) instanceof TameableDragon);
 		assertEquals("Smaug", load("Smaug", PROXY, FIRE, OWNER).getCustomName().toString());

@@ -8,9 +8,8 @@ import net.minecraft.client.*;
 
 /** The mod's keys: hold to descend while flying, press to toggle camera-driven flight. */
 public final class KeyMappings {
-    private static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(DragonMountsLegacy.id("controls"));
-    public static final KeyMapping FLIGHT_DESCENT_KEY = new KeyMapping("key.dragonmounts.flight_descent", 'Z', CATEGORY);
-    public static final KeyMapping CAMERA_FLIGHT_KEY = new KeyMapping("key.dragonmounts.camera_flight", 'F', CATEGORY);
+    public static final KeyMapping FLIGHT_DESCENT_KEY = new KeyMapping("key.dragonmounts.flight_descent", 'Z', "key.categories.dragonmounts");
+    public static final KeyMapping CAMERA_FLIGHT_KEY = new KeyMapping("key.dragonmounts.camera_flight", 'F', "key.categories.dragonmounts");
 
     private KeyMappings() {}
 

@@ -19,9 +19,9 @@ public record DragonBreed(int primaryColor, int secondaryColor, int growthTime) 
 
     public static HolderLookup.RegistryLookup<DragonBreed> registry(HolderLookup.Provider access) { return access.lookupOrThrow(REGISTRY_KEY); }
 
+    /** get and parse give null for a breed that is not registered. */
     public static Holder<DragonBreed> get(ResourceKey<DragonBreed> key, HolderLookup.Provider lookup) { return registry(lookup).get(key).orElse(null); }
 
-    /** These return null for a breed that is not registered. */
     public static Holder<DragonBreed> parse(String name, HolderLookup.Provider access) {
         return get(ResourceKey.create(REGISTRY_KEY, Identifier.parse(name)), access);
     }

@@ -121,4 +121,11 @@ public class TameableDragon extends TamableAnimal {
         setBreed(DragonBreed.parse(input.getStringOr("Breed", ""), input.lookup()));
         setSaddled(input.getBooleanOr("Saddle", false));
     }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        if (breed != null) output.putString("Breed", breed.getRegisteredName());
+        output.putBoolean("Saddle", saddled);
+    }
 }
