@@ -24,7 +24,7 @@ public final class Minecraft {
 	public final Map<BlockState, BlockStateModel> blockModels = new HashMap<>();
 	public final Map<Identifier, ItemModel> itemModels = new HashMap<>();
 	public final ModelBaker baker = new ModelBaker();
-	public static synchronized Minecraft getInstance() {
+	public static Minecraft getInstance() {
 		if (instance == null) {
 			instance = new Minecraft();
 			var loader = FabricLoader.getInstance();

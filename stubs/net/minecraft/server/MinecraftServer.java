@@ -23,7 +23,6 @@ public class MinecraftServer implements DataResourceStore {
 	final ResourceManager resources;
 	RegistryAccess registryAccess;
 	int tickCount;
-	// Data comes from the mod, then from each extra pack folder.
 	public MinecraftServer(List<Path> packs) {
 		var stack = new LinkedHashMap<>(Map.of(FabricLoader.MOD_ID, FabricLoader.getInstance().getModRoot()));
 		packs.forEach(pack -> stack.put(pack.getFileName().toString(), pack));

@@ -9,7 +9,6 @@ public class BlockItem extends Item {
 		super(properties);
 		this.block = block;
 	}
-	public Block getBlock() { return block; }
 	public InteractionResult useOn(UseOnContext context) {
 		var level = context.getLevel();
 		var pos = context.getClickedPos().relative(context.getClickedFace());

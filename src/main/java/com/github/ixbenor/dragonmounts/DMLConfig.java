@@ -6,7 +6,7 @@ import java.util.*;
 
 import net.fabricmc.loader.api.*;
 
-/** config/dragonmounts.properties: use_loot_tables (true), egg_chance.&lt;target&gt; (0.1), camera_driven_flight (false). */
+/** Settings from config/dragonmounts.properties, with defaults. */
 public final class DMLConfig
 {
     private static final Properties VALUES = new Properties();

@@ -52,18 +52,18 @@ import org.junit.jupiter.api.io.*;
 
 public class GameTest {
 	static final Minecraft CLIENT = Minecraft.getInstance();
-	public static final Path PACK = Path.of("src/test/resources/testpack");
+	static final Path PACK = Path.of("src/test/resources/testpack");
 	static final BlockPos AT = new BlockPos(0, 64, 0);
 
-	public static MinecraftServer server(Path... packs) {
+	static MinecraftServer server(Path... packs) {
 		var server = new MinecraftServer(List.of(packs));
 		server.reloadResources();
 		return server;
 	}
 
-	public static Holder<DragonBreed> breed(MinecraftServer server, String name) { return DragonBreed.parse(name.contains(":") ? name : "dragonmounts:" + name, server.registryAccess()); }
+	static Holder<DragonBreed> breed(MinecraftServer server, String name) { return DragonBreed.parse(name.contains(":") ? name : "dragonmounts:" + name, server.registryAccess()); }
 
-	public static void config(String properties) throws Exception {
+	static void config(String properties) throws Exception {
 		Files.writeString(Files.createDirectories(FabricLoader.getInstance().getConfigDir()).resolve("dragonmounts.properties"), properties);
 		DMLConfig.load();
 	}
@@ -221,9 +221,11 @@ public class GameTest {
 		}
 		var presented = new Presentation().apply(dragon);
 		var species = (Map<?, ?>) ((List<?>) new Presentation().apply(server.overworld()).get("species")).getFirst();
-		assertEquals(List.of(6400L, 6430L, 6445L, 6415L, 6415L, "dragonmounts:entity/dragon/fire/body", "animation.avhaari.dragon.fly", 336, 255, 36, "dragonmounts:dragon", "dragonmounts:dragon_egg"),
-				List.of(heights.get(0), heights.get(1), heights.get(2), heights.get(3), heights.get(4), presented.get("texture"), presented.get("movement"), presented.get("appearance"),
-				presented.get("sequence"), ((List<?>) species.get("states")).size(), new Entities().get().getFirst().get("id"), new DragonCrossplay.Blocks().get().getFirst().get("block")));
+		assertEquals(List.of(List.of(6400L, 6430L, 6445L, 6415L, 6415L), "dragonmounts:entity/dragon/fire/body", "animation.avhaari.dragon.fly", 336, 255, 36, "dragonmounts:dragon", "dragonmounts:dragon_egg",
+				List.of("dragonmounts:dragon_egg"), List.of("dragonmounts:dragon_egg", "dragonmounts:spawn_egg")),
+				List.of(heights, presented.get("texture"), presented.get("movement"), presented.get("appearance"),
+				presented.get("sequence"), ((List<?>) species.get("states")).size(), new Entities().get().getFirst().get("id"), new DragonCrossplay.Blocks().get().getFirst().get("block"),
+				new EggPresentation().apply("catalogue").get("ids"), new ItemPresentation().apply("catalogue").get("ids")));
 		dragon.setAge(-10);
 		actions.get("Climb").run();
 		assertEquals("This dragon cannot perform that flight action now.", player.overlayMessage.toString());
@@ -231,7 +233,7 @@ public class GameTest {
 
 	static final String PROXY = "dragonmounts_flying_proxy", FIRE = "dragonmounts_breed_fire", OWNER = "dragonmounts_owner_0123456789abcdef0123456789ABCDEF";
 
-	/** A happy ghast loaded with this name, these tags, an age and half its health; the tag must stay unchanged. */
+	/** Loads a happy ghast with an age and half its health; its tag must not change. */
 	static Entity load(Object name, String... tags) {
 		var server = server();
 		var tag = new CompoundTag();

@@ -8,7 +8,7 @@ import net.minecraft.core.*;
 import net.minecraft.resources.*;
 import net.minecraft.util.*;
 
-/** A breed from data/&lt;namespace&gt;/dragonmounts/dragon_breeds/; growthTime is the ticks a hatchling takes to grow up. */
+/** A data-driven breed; growthTime is the ticks a hatchling takes to grow up. */
 public record DragonBreed(int primaryColor, int secondaryColor, int growthTime) {
     public static final ResourceKey<Registry<DragonBreed>> REGISTRY_KEY = ResourceKey.createRegistryKey(DragonMountsLegacy.id("dragon_breeds"));
     public static final Codec<DragonBreed> DIRECT_CODEC = RecordCodecBuilder.create(instance -> instance.group(
