@@ -171,10 +171,11 @@ public class GameTest {
 		var allow = new boolean[1];
 		DragonEvents.ALLOW_BREED.register((level, first, second) -> allow[0]);
 		server.tick();
+		var refused = server.overworld().getAllEntities().size();
 		allow[0] = true;
 		server.tick();
 		var child = (TameableDragon) server.overworld().getAllEntities().get(2);
-		assertEquals(List.of(3, -72000, mother.getBreedHolder()), List.of(server.overworld().getAllEntities().size(), child.getAge(), child.getBreedHolder()));
+		assertEquals(List.of(2, -72000, mother.getBreedHolder()), List.of(refused, child.getAge(), child.getBreedHolder()));
 	}
 
 	@Test
@@ -294,7 +295,7 @@ public class GameTest {
 		for (var stack : List.of(DragonSpawnEgg.create(breed(server, "fire")), tagged, new ItemStack(SPAWN_EGG.get()))) {
 			use(player, stack);
 			var dragon = (TameableDragon) server.overworld().getAllEntities().getLast();
-			assertEquals(List.of(Vec3.atBottomCenterOf(AT), stack.get(DRAGON_BREED_COMPONENT.get())), List.of(dragon.position(), dragon.getBreedHolder()));
+			assertEquals(List.of(Vec3.atBottomCenterOf(AT), stack.get(DRAGON_BREED_COMPONENT.get())), List.of(dragon.position(), Objects.requireNonNull(dragon.getBreedHolder())));
 		}
 		assertSame(breed(server, "ice"), ((TameableDragon) server.overworld().getAllEntities().get(2)).getBreedHolder());
 	}
