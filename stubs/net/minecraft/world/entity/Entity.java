@@ -90,13 +90,13 @@ public abstract class Entity {
 	public Entity teleport(TeleportTransition transition) {
 		var from = level;
 		var to = transition.newLevel();
-		from.removeEntity(this);
+		if (from != to) from.removeEntity(this);
 		level = to;
 		setPos(transition.position());
 		setDeltaMovement(transition.deltaMovement());
 		yRot = transition.yRot();
 		xRot = transition.xRot();
-		to.addFreshEntity(this);
+		if (from != to) to.addFreshEntity(this);
 		if (this instanceof ServerPlayer player && from != to) ServerEntityLevelChangeEvents.AFTER_PLAYER_CHANGE_LEVEL.invoker().afterChangeLevel(player, (ServerLevel) from, to);
 		transition.postTeleportTransition().accept(this);
 		return this;
