@@ -1,9 +1,10 @@
 package com.github.ixbenor.dragonmounts;
 
+import static com.github.ixbenor.dragonmounts.DragonMountsLegacy.id;
+
 import com.github.ixbenor.dragonmounts.data.*;
 import com.github.ixbenor.dragonmounts.dragon.*;
 import com.github.ixbenor.dragonmounts.dragon.egg.*;
-import static com.github.ixbenor.dragonmounts.DragonMountsLegacy.id;
 
 import java.util.*;
 import java.util.function.*;
