@@ -23,7 +23,7 @@ public final class Minecraft {
 	public LocalPlayer player;
 	public final Map<BlockState, BlockStateModel> blockModels = new HashMap<>();
 	public final Map<Identifier, ItemModel> itemModels = new HashMap<>();
-	public final ModelBaker baker = new ModelBaker();
+	final ModelBaker baker = new ModelBaker();
 	public static Minecraft getInstance() {
 		if (instance == null) {
 			instance = new Minecraft();
