@@ -214,7 +214,7 @@ public final class DragonCrossplay
             var f = FLIGHTS.get(p);
             // Jump always wins and gives a full climb.
             if (p.getLastClientInput().jump()) return 1;
-            if (f.vertical != 0) return (double) f.vertical;
+            if (f.vertical != 0) return f.vertical;
             // Camera pitch applies only while moving forward; looking up 45 degrees (rotation -45)
             // gives 0.5, and looking straight down gives -1.
             return f.camera && forward > 0 ? Mth.clamp(-p.getXRot() / 90D, -1D, 1D) : 0;
