@@ -13,13 +13,13 @@ public final class DragonEvents
 {
     /** Called before two dragons are allowed to breed. If any callback returns false, breeding will be denied. */
     public static final Event<AllowBreed> ALLOW_BREED = EventFactory.createArrayBacked(AllowBreed.class,
-            callback -> (level, dragon1, dragon2) ->
+            callbacks -> (level, dragon1, dragon2) ->
             {
                 // Stops at the first callback that denies; later callbacks are not called, and
                 // with no callbacks breeding is allowed.
-                for (AllowBreed inject : callback)
+                for (AllowBreed callback : callbacks)
                 {
-                    if (!inject.allow(level, dragon1, dragon2)) return false;
+                    if (!callback.allow(level, dragon1, dragon2)) return false;
                 }
 
                 return true;

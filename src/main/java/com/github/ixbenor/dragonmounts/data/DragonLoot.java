@@ -222,7 +222,7 @@ public final class DragonLoot {
             normalized.add("type", normalized.remove("condition"));
         }
         var nativeCondition = LootItemCondition.DIRECT_CODEC.parse(ops, normalized).getOrThrow();
-        return (context, table_) -> nativeCondition.test(context);
+        return (context, actual) -> nativeCondition.test(context);
     }
 
     public record Rule(Identifier id, Holder<DragonBreed> breed, boolean replaceFirst,
